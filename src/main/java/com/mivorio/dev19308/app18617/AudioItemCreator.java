@@ -1,0 +1,20 @@
+package com.mivorio.dev19308.app18617;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Ignores the parcel contents, so every item starts in its default state.
+ */
+final class AudioItemCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel in) {
+        return new AudioItem((byte) 0);
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        // The returned array holds only nulls.
+        return new AudioItem[size];
+    }
+}

@@ -1,0 +1,69 @@
+package com.mivorio.dev19308.app18617;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.content.res.TypedArray;
+import android.os.Handler;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+/**
+ * Loads icons from the activity_000_icons typed array on a worker and posts results to
+ * mainHandler.
+ */
+public final class IconLoader {
+    /**
+     * A Handler built with no Looper argument binds to the looper of the constructing thread.
+     */
+    final Handler mainHandler = new Handler();
+    final IconLoaderRunnable loaderRunnable = new IconLoaderRunnable(this, (byte) 0);
+    final IconCache cache;
+    final ArrayList pendingRequests;
+    WeakReference contextRef = null;
+    WeakReference arrayRef = null;
+    private int iconArrayId = 0;
+    Thread loaderThread = new Thread(loaderRunnable);
+
+    IconLoader(IconCache c, Context context) {
+        cache = c;
+        pendingRequests = new ArrayList();
+
+        Context ourContext = context;
+
+        iconArrayId = R.array.activity_000_icons;
+
+        // Context and typed array are held weakly, so either may vanish; the runnable rebuilds the
+        // array when needed.
+        contextRef = new WeakReference(ourContext);
+        Resources res = ourContext.getResources();
+
+        if (res != null) {
+            arrayRef =
+                    new WeakReference(res.obtainTypedArray(R.array.activity_000_icons));
+        }
+    }
+
+    /**
+     * Returns the current TypedArray to the resources pool if it is still reachable.
+     */
+    public final void recycleArray() {
+        if (arrayRef != null) {
+            TypedArray objArray = (TypedArray) arrayRef.get();
+
+            if (objArray != null) {
+                objArray.recycle();
+            }
+        }
+    }
+
+    public final void reloadArray(Resources res) {
+        // The old array is recycled before a new one is obtained.
+        recycleArray();
+
+        if (res != null) {
+            arrayRef =
+                    new WeakReference(res.obtainTypedArray(iconArrayId));
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.mivorio.dev19308.app18617;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Rebuilds SlidingPanel.SavedState from a Parcel. The byte 0 only selects the constructor.
+ */
+final class SavedStateCreator implements Parcelable.Creator {
+
+    @Override
+    public final Object createFromParcel(final Parcel in) {
+        return new SlidingPanel.SavedState(in, (byte) 0);
+    }
+
+    @Override
+    public final Object[] newArray(final int size) {
+        return new SlidingPanel.SavedState[size];
+    }
+}

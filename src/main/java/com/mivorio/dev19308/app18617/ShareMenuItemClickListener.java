@@ -1,0 +1,34 @@
+package com.mivorio.dev19308.app18617;
+
+import android.content.Intent;
+
+import com.actionbarsherlock.view.MenuItem;
+
+final class ShareMenuItemClickListener implements MenuItem.OnMenuItemClickListener {
+    final ShareActionProvider provider;
+
+    private ShareMenuItemClickListener(final ShareActionProvider provider_) {
+        provider = provider_;
+    }
+
+    /**
+     * The byte argument is ignored. It only selects this package-visible constructor.
+     */
+    ShareMenuItemClickListener(final ShareActionProvider provider_, final byte marker) {
+        this(provider_);
+    }
+
+    /**
+     * Looks up the intent for the clicked item's id and starts it from provider.c only if one is
+     * found. It always returns true, so the click counts as handled.
+     */
+    @Override
+    public final boolean onMenuItemClick(final MenuItem item) {
+        Intent launchIntent = ShareChooserModel.get(provider.c,
+                provider.d).intentFor(item.getItemId());
+        if (launchIntent != null) {
+            provider.c.startActivity(launchIntent);
+        }
+        return true;
+    }
+}

@@ -1,0 +1,26 @@
+package com.mivorio.dev19308.app18617;
+
+import com.markup.parse.tags.TagHandler;
+import com.markup.parse.tags.TagParser;
+
+/**
+ * Stores every value as the entry thumbnail, whatever its index. A later value replaces an earlier
+ * one.
+ */
+final class ThumbTagHandler extends TagHandler {
+
+    final FeedParser outer;
+
+    ThumbTagHandler(final FeedParser outer, final TagParser context_, final String tagName, final String... parentTags) {
+        super(context_, tagName, parentTags);
+        this.outer = outer;
+    }
+
+    @Override
+    public final void onValue(final int index, final String value, final Object userData) {
+        // userData must be the FeedEntry being filled, or the cast throws.
+        FeedEntry entry = (FeedEntry)userData;
+        entry.setField("thumb", value);
+    }
+
+}
