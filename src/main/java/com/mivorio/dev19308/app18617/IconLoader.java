@@ -66,4 +66,21 @@ public final class IconLoader {
                     new WeakReference(res.obtainTypedArray(iconArrayId));
         }
     }
+
+    /**
+     * Queues a load of the iconId-th icon for callback and starts a loader pass. Passes run one at
+     * a time, and one that finds the queue empty just ends, so no request is left waiting.
+     */
+    public final void loadIcon(final int iconId, final DrawableCallback callback) {
+        final IconRequest request = new IconRequest(this, (byte) 0);
+        request.iconId = iconId;
+        request.callback = callback;
+        synchronized (loaderRunnable) {
+            pendingRequests.add(request);
+        }
+        if (loaderThread.getState() != Thread.State.NEW) {
+            loaderThread = new Thread(loaderRunnable);
+        }
+        loaderThread.start();
+    }
 }

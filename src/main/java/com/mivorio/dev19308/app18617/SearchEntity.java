@@ -1,0 +1,7 @@
+package com.mivorio.dev19308.app18617;
+
+/**
+ * Declares no members of its own; all of its state and behaviour come from BaseEntity.
+ */
+public final class SearchEntity extends BaseEntity {
+}

@@ -1,0 +1,69 @@
+package com.mivorio.dev19308.app18617;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.view.View;
+
+import com.actionbarsherlock.view.ActionProvider;
+import com.actionbarsherlock.view.SubMenu;
+
+import java.util.List;
+
+/**
+ * Offers a share sub-menu with one item per activity that handles the share intent.
+ */
+public final class ShareActionProvider extends ActionProvider {
+    final Context c;
+    /**
+     * The history file name; it picks the ShareChooserModel.
+     */
+    String d = "share_history.xml";
+    ShareVisibilityCheck e;
+    private final ShareProviderCheck check = new ShareProviderCallback(this, (byte) 0);
+
+    public ShareActionProvider(final Context context) {
+        super(context);
+        c = context;
+    }
+
+    public final void setShareHistoryFileName(final String historyFileName) {
+        d = historyFileName;
+    }
+
+    public final void setShareIntent(final Intent shareIntent) {
+        final ShareChooserModel model = ShareChooserModel.get(c, d);
+        model.setIntent(shareIntent);
+        e = model;
+    }
+
+    /**
+     * No action view: the provider works through its sub-menu.
+     */
+    @Override
+    public final View onCreateActionView() {
+        return null;
+    }
+
+    @Override
+    public final boolean hasSubMenu() {
+        return check.isProviderEnabled();
+    }
+
+    /**
+     * Item ids are the activities' positions, which ShareMenuItemClickListener looks up.
+     */
+    @Override
+    public final void onPrepareSubMenu(final SubMenu subMenu) {
+        subMenu.clear();
+        final PackageManager pm = c.getPackageManager();
+        final List<ResolveInfo> activities = ShareChooserModel.get(c, d).activities();
+        for (int i = 0; i < activities.size(); i++) {
+            final ResolveInfo info = activities.get(i);
+            subMenu.add(0, i, i, info.loadLabel(pm))
+                    .setIcon(info.loadIcon(pm))
+                    .setOnMenuItemClickListener(new ShareMenuItemClickListener(this, (byte) 0));
+        }
+    }
+}
