@@ -2,6 +2,7 @@ package com.mivorio.dev19308.app18617;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,7 +36,7 @@ public final class RSSContentFragment extends Fragment {
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         final Bundle args = getArguments();
         final View view = inflater.inflate(R.layout.rss_content_page, container, false);
-        ((TextView) view.findViewById(R.id.content_title)).setText(args.getString("title"));
+        ((TextView) view.findViewById(R.id.content_title)).setText(Html.fromHtml(args.getString("title")));
         ((TextView) view.findViewById(R.id.content_date)).setText(args.getString("timestamp"));
         progress = view.findViewById(R.id.content_progress);
         final WebView web = (WebView) view.findViewById(R.id.content_web);
