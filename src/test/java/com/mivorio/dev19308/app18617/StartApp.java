@@ -2,11 +2,8 @@ package com.mivorio.dev19308.app18617;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -16,9 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.time.Duration;
 
 /**
  * Not a test: starts the app under Robolectric as Android would, doing only the host's part
@@ -31,16 +25,9 @@ public class StartApp {
     @Test
     public void run() {
         final Rss3413 list = Robolectric.buildActivity(Rss3413.class).setup().get();
-        final ContentValues channel = new ContentValues();
-        channel.put("url", System.getProperty("feed", list.getString(R.string.feed_url)));
-        list.getContentResolver().update(ChannelsContract.CHANNELS_URI, channel, null, null);
-
+        AppDriver.pointChannelAt(System.getProperty("feed", list.getString(R.string.feed_url)));
         System.out.println("== " + list.getTitle() + ": " + ((TextView) list.findViewById(android.R.id.empty)).getText());
-        pullDown(list.refreshView);
-        System.out.println("Pulled: " + ((TextView) list.refreshView.findViewById(R.id.pull_to_refresh_text)).getText());
-        final Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        Robolectric.buildIntentService(RssService.class, service).create().handleIntent();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppDriver.refresh(list);
 
         final ListView entries = list.refreshView.getRefreshableView();
         System.out.println("== Entries (" + entries.getCount() + ")");
@@ -64,18 +51,5 @@ public class StartApp {
     private static String text(final View parent, final int id) {
         final TextView view = (TextView) parent.findViewById(id);
         return view.getVisibility() == View.VISIBLE ? view.getText().toString() : "";
-    }
-
-    /**
-     * A finger drawn down the list, well past the header's height, then lifted.
-     */
-    static void pullDown(final PullToRefreshListView view) {
-        final long time = SystemClock.uptimeMillis();
-        final int far = view.headerHeight * 3 + 50;
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 50, 10, 0));
-        for (int y = 30; y <= far; y += 20) {
-            view.dispatchTouchEvent(MotionEvent.obtain(time, time + y, MotionEvent.ACTION_MOVE, 50, y, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time + far, MotionEvent.ACTION_UP, 50, far, 0));
     }
 }
