@@ -28,10 +28,6 @@ public final class ShareActionProvider extends ActionProvider {
         c = context;
     }
 
-    public final void setShareHistoryFileName(final String historyFileName) {
-        d = historyFileName;
-    }
-
     public final void setShareIntent(final Intent shareIntent) {
         final ShareChooserModel model = ShareChooserModel.get(c, d);
         model.setIntent(shareIntent);

@@ -19,15 +19,6 @@ public final class SlidingPanel extends FrameLayout {
         super(context, attrs);
     }
 
-    public final boolean isPanelShown() {
-        return shown;
-    }
-
-    public final void show() {
-        shown = true;
-        setVisibility(View.VISIBLE);
-    }
-
     /**
      * Slides the panel down by its height; HidePanelListener makes it GONE when the slide ends.
      */

@@ -161,7 +161,6 @@ public class WidgetsTest {
 
         panel.hide();
         assertEquals(View.VISIBLE, panel.getVisibility());
-        assertFalse(panel.isPanelShown());
         idle();
         assertEquals(View.GONE, panel.getVisibility());
 
@@ -170,7 +169,6 @@ public class WidgetsTest {
         parcel.setDataPosition(0);
         final SlidingPanel restored = new SlidingPanel(activity, null);
         restored.onRestoreInstanceState((SlidingPanel.SavedState) SlidingPanel.SavedState.CREATOR.createFromParcel(parcel));
-        assertFalse(restored.isPanelShown());
         assertEquals(View.GONE, restored.getVisibility());
     }
 }
