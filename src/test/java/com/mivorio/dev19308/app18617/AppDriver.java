@@ -53,9 +53,10 @@ final class AppDriver {
     }
 
     /**
-     * A finger drawn down the view to farY, then lifted.
+     * A finger drawn down the view, well past the header's height, then lifted.
      */
-    static void pullDown(final PullToRefreshBase view, final int farY) {
+    static void pullDown(final PullToRefreshBase view) {
+        final int farY = view.headerHeight * 3 + 50;
         final long time = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 50, 10, 0));
         for (int y = 30; y < farY; y += 20) {
@@ -63,12 +64,5 @@ final class AppDriver {
         }
         view.dispatchTouchEvent(MotionEvent.obtain(time, time + farY, MotionEvent.ACTION_MOVE, 50, farY, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(time, time + farY, MotionEvent.ACTION_UP, 50, farY, 0));
-    }
-
-    /**
-     * Well past the header's height.
-     */
-    static void pullDown(final PullToRefreshBase view) {
-        pullDown(view, view.headerHeight * 3 + 50);
     }
 }
