@@ -107,12 +107,13 @@ public final class RssFeedProvider extends ContentProvider {
      */
     @Override
     public Uri insert(final Uri uri, final ContentValues values) {
-        final long id = helper.getWritableDatabase().insertWithOnConflict(table(uri), null, values, SQLiteDatabase.CONFLICT_IGNORE);
+        final String table = table(uri);
+        final long id = helper.getWritableDatabase().insertWithOnConflict(table, null, values, SQLiteDatabase.CONFLICT_IGNORE);
         if (id == -1) {
             return null;
         }
         getContext().getContentResolver().notifyChange(uri, null);
-        if (table(uri).equals("entries")) {
+        if (table.equals("entries")) {
             getContext().getContentResolver().notifyChange(EntriesContract.ENTRIES_LIST_URI, null);
         }
         return ContentUris.withAppendedId(uri, id);
