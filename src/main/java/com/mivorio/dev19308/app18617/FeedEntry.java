@@ -90,7 +90,7 @@ public final class FeedEntry {
             }
             // Relative links are resolved against the xml:base
             if (link != null) {
-                if (!baseUrl.equals("") && link.indexOf("http://") == -1) {
+                if (!baseUrl.equals("") && link.indexOf("://") == -1) {
                     link = baseUrl + "/" + link;
                 }
             }
@@ -105,7 +105,7 @@ public final class FeedEntry {
             }
             // Joined the same way as link, but only NUL characters are removed afterwards.
             if (mediaLink != null) {
-                if (!baseUrl.equals("") && mediaLink.indexOf("http://") == -1) {
+                if (!baseUrl.equals("") && mediaLink.indexOf("://") == -1) {
                     mediaLink = baseUrl + "/" + mediaLink;
                 }
             }

@@ -35,7 +35,8 @@ final class FeedParser {
     }
 
     /**
-     * Relative links of the feed are joined to channelUrl's folder.
+     * channelUrl's folder is the base that an entry's xml:base is joined to; a relative link is
+     * joined only under an xml:base, else it is stored as it is.
      */
     final void parse(final InputStream in, final String channelUrl) throws IOException {
         final FeedEntry entry = new FeedEntry(resolver, 0, false, false);
@@ -45,9 +46,13 @@ final class FeedParser {
 
     /**
      * Stores the finished entry: summary is the description, content the content, else the
-     * encoded body; an undated entry that was updated takes that date.
+     * encoded body; an undated entry that was updated takes that date. An item without a link
+     * takes its guid, the RSS permalink, as the link.
      */
     final void save(final FeedEntry entry) {
+        if (entry.link.equals("")) {
+            entry.setField("link", entry.guid);
+        }
         entry.findThumbnail(entry.description);
         final ContentValues values = new ContentValues();
         values.put("title", entry.title);

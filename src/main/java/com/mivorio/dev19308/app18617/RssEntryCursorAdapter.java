@@ -237,7 +237,7 @@ public final class RssEntryCursorAdapter extends CursorAdapter {
                         // is checked before leading whitespace is stripped.
                         if (!description.equals(cursor.getString(titleColumn)) && !description.equals("")) {
 
-                            holder.descriptionView.setText(description.replaceAll("^\\s+", ""));
+                            holder.descriptionView.setText(Html.fromHtml(description.replaceAll("^\\s+", ""), imageGetter, null));
                             // A reused row may have been hidden by an earlier bind, so it is shown
                             // again here.
                             if (holder.descriptionView.getVisibility() != View.VISIBLE) {

@@ -17,6 +17,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.MalformedURLException;
 import java.net.URL;
 
 /**
@@ -154,14 +155,21 @@ public final class RssFeedProvider extends ContentProvider {
         return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
     }
 
+    /**
+     * A relative thumbnail url is resolved against the entry's link.
+     */
     private String thumbUrl(final Uri uri) throws FileNotFoundException {
-        final Cursor c = query(uri, new String[]{"thumb", "media_link"}, null, null, null);
+        final Cursor c = query(uri, new String[]{"thumb", "media_link", "link"}, null, null, null);
         try {
             if (c.moveToFirst()) {
                 for (int i = 0; i < 2; i++) {
                     final String url = c.getString(i);
                     if (url != null && !url.equals("")) {
-                        return url;
+                        try {
+                            return new URL(new URL(c.getString(2)), url).toString();
+                        } catch (final MalformedURLException e) {
+                            return url;
+                        }
                     }
                 }
             }

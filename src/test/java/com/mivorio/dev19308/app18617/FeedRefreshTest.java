@@ -118,10 +118,12 @@ public class FeedRefreshTest {
         final File picture = folder.newFile("picture.png");
         Files.copy(new File("res/drawable/pulltorefresh_up_arrow.png").toPath(), picture.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
         AppDriver.pointChannelAt(AppDriver.write(folder.newFile("feed.xml"), "<rss xmlns:media=\"m\"><channel>"
-                + "<item><title>Pictured</title><link>http://localhost/p</link><description>About it</description>"
+                + "<item><title>Pictured</title><guid>http://localhost/p</guid><description><![CDATA[<p>About <b>it</b> &amp; more</p>]]></description>"
                 + "<media:thumbnail url=\"" + picture.toURI() + "\"/><pubDate>Mon, 14 Dec 2026 08:00:00 +0000</pubDate></item>"
-                + "<item><title>Plain</title><link>http://localhost/q</link><description>Plain</description>"
-                + "<pubDate>Sun, 13 Dec 2026 08:00:00 +0000</pubDate></item></channel></rss>"));
+                + "<item><title>Plain</title><guid>http://localhost/q</guid><description>Plain</description>"
+                + "<pubDate>Sun, 13 Dec 2026 08:00:00 +0000</pubDate></item>"
+                + "<item><title>Relative</title><link>" + folder.getRoot().toURI() + "r.html</link>"
+                + "<description><![CDATA[<img src=\"picture.png\"/>]]></description><pubDate>Sat, 12 Dec 2026 08:00:00 +0000</pubDate></item></channel></rss>"));
         final Rss3413 list = Robolectric.buildActivity(Rss3413.class).setup().get();
 
         AppDriver.refresh(list);
@@ -130,12 +132,14 @@ public class FeedRefreshTest {
         final ListView view = list.refreshView.getRefreshableView();
         final View pictured = view.getChildAt(0);
         final View plain = view.getChildAt(1);
-        assertEquals("About it", ((TextView) pictured.findViewById(R.id.entry_description)).getText().toString());
+        assertEquals(3, view.getCount());
+        assertEquals("About it & more", ((TextView) pictured.findViewById(R.id.entry_description)).getText().toString().trim());
         assertEquals(View.GONE, plain.findViewById(R.id.entry_description).getVisibility());
         assertTrue(((TextView) plain.findViewById(R.id.entry_date)).getText().toString().matches("\\d+ days? ago"));
         final ImageView thumb = (ImageView) pictured.findViewById(R.id.thumbnail);
         assertNotEquals(R.drawable.rss_feed_default, shadowOf(thumb.getDrawable()).getCreatedFromResId());
         assertEquals(R.drawable.rss_feed_default, shadowOf(((ImageView) plain.findViewById(R.id.thumbnail)).getDrawable()).getCreatedFromResId());
+        assertNotEquals(R.drawable.rss_feed_default, shadowOf(((ImageView) view.getChildAt(2).findViewById(R.id.thumbnail)).getDrawable()).getCreatedFromResId());
 
         assertTrue(picture.delete());
         final Uri uri = ContentUris.withAppendedId(EntriesContract.ENTRIES_URI, view.getItemIdAtPosition(0));

@@ -46,6 +46,10 @@ public class FeedRulesTest {
         assertEquals("http://h/f/a/b/page.html", entry.link);
         entry.setField("link", "http://other/x ");
         assertEquals("http://other/x", entry.link);
+        entry.setField("link", "https://other/s");
+        entry.setField("media_link", "https://other/m.png");
+        assertEquals("https://other/s", entry.link);
+        assertEquals("https://other/m.png", entry.mediaLink);
 
         entry.setField("description", "a");
         entry.setField("description", "b");
