@@ -21,8 +21,8 @@ public final class ActivityLauncher {
 
         try {
             Class<Activity> activityClass = android.app.Activity.class;
-            // A name with no matching class ends in the ClassNotFoundException handler, and
-            // nothing is launched.
+            // A name with no matching class ends in the ClassNotFoundException handler, which
+            // logs it, and nothing is launched.
             Class replacementClass = Class.forName(className);
 
             if (activityClass.isAssignableFrom(replacementClass)) {
@@ -44,10 +44,11 @@ public final class ActivityLauncher {
                     if (m.getName().equals("runIntent")) {
                         try {
                             m.invoke(replacementObject, context);
-                            // Logs only when runIntent returns normally; an exception thrown
-                            // inside it is swallowed without logging.
+                            // Logs shortName when runIntent returns normally, and the failure
+                            // when it throws.
                             Logger.log(shortName);
                         } catch (InvocationTargetException e) {
+                            Logger.log(shortName, "runIntent failed: " + e.getCause());
                         }
                     }
                 }
@@ -58,6 +59,7 @@ public final class ActivityLauncher {
                     + "' for '"
                     + shortName
                     + "' activity.";
+            Logger.log(detailedMessage);
         } catch (InstantiationException e) {
         } catch (IllegalAccessException e) {
         }

@@ -167,9 +167,11 @@ public final class FeedEntry {
                 periodIndex = temp_value.indexOf(".", forwardSlashIndex);
             }
 
-            // The cut is made only when a period follows the last slash. For example,
-            // "x.org/f/feed.xml" becomes "x.org/f".
-            if (forwardSlashIndex != -1 && periodIndex != -1) {
+            // The cut is made only when a period follows the last slash and that slash is not the
+            // one of "://". For example, "x.org/f/feed.xml" becomes "x.org/f", and "http://x.org"
+            // keeps its host.
+            if (forwardSlashIndex != -1 && periodIndex != -1
+                    && !temp_value.startsWith("://", forwardSlashIndex - 2)) {
                 temp_value = temp_value.substring(0, forwardSlashIndex);
             }
 

@@ -34,12 +34,9 @@ final class ThumbnailLoadTask extends AsyncTask<Uri, Void, Bitmap> {
         Bitmap thumb = null;
         // Only the first uri is used. It is kept as the cache key for onPostExecute.
         uri = uris[0];
-        try {
-            final InputStream in = adapter.context.getContentResolver().openInputStream(uri);
-            final BufferedInputStream bis = new BufferedInputStream(in, 4 * 1024);
+        try (InputStream in = adapter.context.getContentResolver().openInputStream(uri);
+                BufferedInputStream bis = new BufferedInputStream(in, 4 * 1024)) {
             thumb = BitmapFactory.decodeStream(bis);
-            bis.close();
-            in.close();
         } catch (final Exception e) {
 
         }

@@ -60,6 +60,12 @@ public class FeedRulesTest {
         entry.setField("xmlbase", "c");
         entry.setField("link", "page.html");
         assertEquals("http://h/f/c/page.html", entry.link);
+
+        final FeedEntry hostOnly = new FeedEntry(null, 0, false, false);
+        hostOnly.setField("feed_xmlbase", "http://x.org");
+        hostOnly.setField("xmlbase", "a");
+        hostOnly.setField("link", "page.html");
+        assertEquals("http://x.org/a/page.html", hostOnly.link);
     }
 
     @Test
