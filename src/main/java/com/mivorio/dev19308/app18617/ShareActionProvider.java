@@ -15,23 +15,23 @@ import java.util.List;
  * Offers a share sub-menu with one item per activity that handles the share intent.
  */
 public final class ShareActionProvider extends ActionProvider {
-    final Context c;
+    final Context context;
     /**
      * The history file name; it picks the ShareChooserModel.
      */
-    String d = "share_history.xml";
-    ShareVisibilityCheck e;
+    String historyFileName = "share_history.xml";
+    ShareVisibilityCheck visibilityCheck;
     private final ShareProviderCheck check = new ShareProviderCallback(this, (byte) 0);
 
     public ShareActionProvider(final Context context) {
         super(context);
-        c = context;
+        this.context = context;
     }
 
     public final void setShareIntent(final Intent shareIntent) {
-        final ShareChooserModel model = ShareChooserModel.get(c, d);
+        final ShareChooserModel model = ShareChooserModel.get(context, historyFileName);
         model.setIntent(shareIntent);
-        e = model;
+        visibilityCheck = model;
     }
 
     /**
@@ -53,8 +53,8 @@ public final class ShareActionProvider extends ActionProvider {
     @Override
     public final void onPrepareSubMenu(final SubMenu subMenu) {
         subMenu.clear();
-        final PackageManager pm = c.getPackageManager();
-        final List<ResolveInfo> activities = ShareChooserModel.get(c, d).activities();
+        final PackageManager pm = context.getPackageManager();
+        final List<ResolveInfo> activities = ShareChooserModel.get(context, historyFileName).activities();
         for (int i = 0; i < activities.size(); i++) {
             final ResolveInfo info = activities.get(i);
             subMenu.add(0, i, i, info.loadLabel(pm))

@@ -7,27 +7,27 @@ import com.actionbarsherlock.view.MenuItem;
 final class ShareMenuItemClickListener implements MenuItem.OnMenuItemClickListener {
     final ShareActionProvider provider;
 
-    private ShareMenuItemClickListener(final ShareActionProvider provider_) {
-        provider = provider_;
+    private ShareMenuItemClickListener(final ShareActionProvider provider) {
+        this.provider = provider;
     }
 
     /**
      * The byte argument is ignored. It only selects this package-visible constructor.
      */
-    ShareMenuItemClickListener(final ShareActionProvider provider_, final byte marker) {
-        this(provider_);
+    ShareMenuItemClickListener(final ShareActionProvider provider, final byte marker) {
+        this(provider);
     }
 
     /**
-     * Looks up the intent for the clicked item's id and starts it from provider.c only if one is
-     * found. It always returns true, so the click counts as handled.
+     * Looks up the intent for the clicked item's id and starts it from provider.context only if one
+     * is found. It always returns true, so the click counts as handled.
      */
     @Override
     public final boolean onMenuItemClick(final MenuItem item) {
-        Intent launchIntent = ShareChooserModel.get(provider.c,
-                provider.d).intentFor(item.getItemId());
+        Intent launchIntent = ShareChooserModel.get(provider.context,
+                provider.historyFileName).intentFor(item.getItemId());
         if (launchIntent != null) {
-            provider.c.startActivity(launchIntent);
+            provider.context.startActivity(launchIntent);
         }
         return true;
     }

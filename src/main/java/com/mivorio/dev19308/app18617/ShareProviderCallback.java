@@ -4,21 +4,21 @@ final class ShareProviderCallback implements ShareProviderCheck {
 
     final ShareActionProvider provider;
 
-    private ShareProviderCallback(final ShareActionProvider provider_) {
-        provider = provider_;
+    private ShareProviderCallback(final ShareActionProvider provider) {
+        this.provider = provider;
     }
 
     /**
      * The byte argument is ignored. It only selects this package-visible constructor.
      */
-    ShareProviderCallback(final ShareActionProvider provider_, final byte marker) {
-        this(provider_);
+    ShareProviderCallback(final ShareActionProvider provider, final byte marker) {
+        this(provider);
     }
 
     @Override
     public final boolean isProviderEnabled() {
-        if (provider.e != null) {
-            return provider.e.isAvailable();
+        if (provider.visibilityCheck != null) {
+            return provider.visibilityCheck.isAvailable();
         } else {
             return false;
         }
