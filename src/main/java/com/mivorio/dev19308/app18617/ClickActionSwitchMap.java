@@ -8,19 +8,19 @@ final class ClickActionSwitchMap {
      * The index is a ClickAction ordinal, and the value is its case label 1 to 3. Unlisted
      * ordinals stay 0.
      */
-    static final int[] $SwitchMap$com$mivorio$dev19308$app18617$ClickAction = new int[ClickAction.values().length];
+    static final int[] CASES = new int[ClickAction.values().length];
 
     static {
         try {
             // Each entry is guarded, so a missing constant leaves its slot at 0 instead of failing
             // class initialisation.
-            $SwitchMap$com$mivorio$dev19308$app18617$ClickAction[ClickAction.SHOW_RSS_CONTENT.ordinal()] = 1;
+            CASES[ClickAction.SHOW_RSS_CONTENT.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$mivorio$dev19308$app18617$ClickAction[ClickAction.OPEN_LINK_IN_APP.ordinal()] = 2;
+            CASES[ClickAction.OPEN_LINK_IN_APP.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$mivorio$dev19308$app18617$ClickAction[ClickAction.OPEN_LINK_IN_BROWSER.ordinal()] = 3;
+            CASES[ClickAction.OPEN_LINK_IN_BROWSER.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
     }
 }

@@ -73,7 +73,7 @@ public class Rss3413 extends Activity implements OnRefreshListener, AdapterView.
     public final void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
         final ClickAction action = ClickAction.valueOf(PreferenceManager.getDefaultSharedPreferences(this)
                 .getString("click_action", ClickAction.SHOW_RSS_CONTENT.name()));
-        switch (ClickActionSwitchMap.$SwitchMap$com$mivorio$dev19308$app18617$ClickAction[action.ordinal()]) {
+        switch (ClickActionSwitchMap.CASES[action.ordinal()]) {
             case 1:
             case 2:
                 startActivity(new Intent(this, RSSClassicContentActivity.class)

@@ -185,7 +185,7 @@ public class HelpersTest {
         }
 
         for (final ClickAction action : ClickAction.values()) {
-            assertEquals(action.ordinal() + 1, ClickActionSwitchMap.$SwitchMap$com$mivorio$dev19308$app18617$ClickAction[action.ordinal()]);
+            assertEquals(action.ordinal() + 1, ClickActionSwitchMap.CASES[action.ordinal()]);
         }
     }
 }
