@@ -11,10 +11,7 @@ final class AudioItem implements Parcelable {
 
     PlaybackState state = PlaybackState.Stopped;
 
-    /**
-     * The byte argument only selects this overload.
-     */
-    AudioItem(final byte marker) {
+    AudioItem() {
     }
 
     @Override

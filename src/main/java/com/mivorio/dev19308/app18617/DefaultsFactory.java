@@ -1,15 +1,8 @@
 package com.mivorio.dev19308.app18617;
 
 /**
- * The only constructor open to the package takes a byte.
+ * Only the package can make one.
  */
 public final class DefaultsFactory {
-    private DefaultsFactory() {}
-
-    /**
-     * The marker value is ignored; it only selects this overload.
-     */
-    DefaultsFactory(byte marker) {
-        this();
-    }
+    DefaultsFactory() {}
 }

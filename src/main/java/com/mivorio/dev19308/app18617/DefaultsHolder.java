@@ -4,9 +4,6 @@ package com.mivorio.dev19308.app18617;
  * Holds one shared DefaultsFactory, built once when this class is first used.
  */
 final class DefaultsHolder {
-    /**
-     * The byte argument only selects the constructor overload.
-     */
     public static final DefaultsFactory DEFAULT_INSTANCE =
-            new DefaultsFactory((byte) 0);
+            new DefaultsFactory();
 }

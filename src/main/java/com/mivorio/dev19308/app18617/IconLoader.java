@@ -17,7 +17,7 @@ public final class IconLoader {
      * A Handler built with no Looper argument binds to the looper of the constructing thread.
      */
     final Handler mainHandler = new Handler();
-    final IconLoaderRunnable loaderRunnable = new IconLoaderRunnable(this, (byte) 0);
+    final IconLoaderRunnable loaderRunnable = new IconLoaderRunnable(this);
     final IconCache cache;
     final ArrayList pendingRequests;
     WeakReference contextRef = null;
@@ -72,7 +72,7 @@ public final class IconLoader {
      * a time, and one that finds the queue empty just ends, so no request is left waiting.
      */
     public final void loadIcon(final int iconId, final DrawableCallback callback) {
-        final IconRequest request = new IconRequest(this, (byte) 0);
+        final IconRequest request = new IconRequest(this);
         request.iconId = iconId;
         request.callback = callback;
         synchronized (loaderRunnable) {

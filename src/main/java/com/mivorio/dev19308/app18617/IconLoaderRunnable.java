@@ -8,12 +8,8 @@ import android.graphics.drawable.Drawable;
 final class IconLoaderRunnable implements Runnable {
     final IconLoader owner;
 
-    private IconLoaderRunnable(IconLoader param) {
-        owner = param;
-    }
-
-    IconLoaderRunnable(IconLoader param, byte marker) {
-        this(param);
+    IconLoaderRunnable(IconLoader owner) {
+        this.owner = owner;
     }
 
     @SuppressWarnings("deprecation")

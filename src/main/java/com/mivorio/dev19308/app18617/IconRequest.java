@@ -8,14 +8,7 @@ final class IconRequest {
     public DrawableCallback callback;
     public int iconId;
 
-    private IconRequest(IconLoader param) {
-        owner = param;
-    }
-
-    /**
-     * The byte argument only selects this overload.
-     */
-    IconRequest(IconLoader param, byte marker) {
-        this(param);
+    IconRequest(IconLoader owner) {
+        this.owner = owner;
     }
 }

@@ -40,7 +40,7 @@ public final class RSSContentFragment extends Fragment {
         ((TextView) view.findViewById(R.id.content_date)).setText(args.getString("timestamp"));
         progress = view.findViewById(R.id.content_progress);
         final WebView web = (WebView) view.findViewById(R.id.content_web);
-        web.setWebViewClient(new RssWebViewClient(this, (byte) 0));
+        web.setWebViewClient(new RssWebViewClient(this));
         if (args.getSerializable("displayMode") == ClickAction.OPEN_LINK_IN_APP) {
             web.loadUrl(args.getString("link"));
         } else {

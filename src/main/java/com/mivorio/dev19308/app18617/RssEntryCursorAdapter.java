@@ -106,7 +106,7 @@ public final class RssEntryCursorAdapter extends CursorAdapter {
      * The byte value is ignored and only tells the overloads apart. This variant turns thumbnails
      * on using R.id.thumbnail.
      */
-    public RssEntryCursorAdapter(final Context context, final Cursor cursor, final ListView listView, final int resLayout, final byte isSelectionTrackable) {
+    public RssEntryCursorAdapter(final Context context, final Cursor cursor, final ListView listView, final int resLayout, final byte marker) {
         super(context, cursor, true);
 
         hasHeader = false;

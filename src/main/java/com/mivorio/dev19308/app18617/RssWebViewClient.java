@@ -25,16 +25,8 @@ final class RssWebViewClient extends WebViewClient {
     /**
      * Creates a new instance of RssWebViewClient.
      */
-    private RssWebViewClient(final RSSContentFragment fragment) {
+    RssWebViewClient(final RSSContentFragment fragment) {
         this.fragment = fragment;
-    }
-
-    /**
-     * The byte value is ignored. It only makes this package-visible overload differ from the
-     * private constructor.
-     */
-    RssWebViewClient(final RSSContentFragment fragment, final byte unused) {
-        this(fragment);
     }
 
 

@@ -4,13 +4,13 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Rebuilds SlidingPanel.SavedState from a Parcel. The byte 0 only selects the constructor.
+ * Rebuilds SlidingPanel.SavedState from a Parcel.
  */
 final class SavedStateCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(final Parcel in) {
-        return new SlidingPanel.SavedState(in, (byte) 0);
+        return new SlidingPanel.SavedState(in);
     }
 
     @Override

@@ -21,7 +21,7 @@ public final class ShareActionProvider extends ActionProvider {
      */
     String historyFileName = "share_history.xml";
     ShareVisibilityCheck visibilityCheck;
-    private final ShareProviderCheck check = new ShareProviderCallback(this, (byte) 0);
+    private final ShareProviderCheck check = new ShareProviderCallback(this);
 
     public ShareActionProvider(final Context context) {
         super(context);
@@ -59,7 +59,7 @@ public final class ShareActionProvider extends ActionProvider {
             final ResolveInfo info = activities.get(i);
             subMenu.add(0, i, i, info.loadLabel(pm))
                     .setIcon(info.loadIcon(pm))
-                    .setOnMenuItemClickListener(new ShareMenuItemClickListener(this, (byte) 0));
+                    .setOnMenuItemClickListener(new ShareMenuItemClickListener(this));
         }
     }
 }

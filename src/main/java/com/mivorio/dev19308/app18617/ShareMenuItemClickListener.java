@@ -7,15 +7,8 @@ import com.actionbarsherlock.view.MenuItem;
 final class ShareMenuItemClickListener implements MenuItem.OnMenuItemClickListener {
     final ShareActionProvider provider;
 
-    private ShareMenuItemClickListener(final ShareActionProvider provider) {
+    ShareMenuItemClickListener(final ShareActionProvider provider) {
         this.provider = provider;
-    }
-
-    /**
-     * The byte argument is ignored. It only selects this package-visible constructor.
-     */
-    ShareMenuItemClickListener(final ShareActionProvider provider, final byte marker) {
-        this(provider);
     }
 
     /**

@@ -4,15 +4,8 @@ final class ShareProviderCallback implements ShareProviderCheck {
 
     final ShareActionProvider provider;
 
-    private ShareProviderCallback(final ShareActionProvider provider) {
+    ShareProviderCallback(final ShareActionProvider provider) {
         this.provider = provider;
-    }
-
-    /**
-     * The byte argument is ignored. It only selects this package-visible constructor.
-     */
-    ShareProviderCallback(final ShareActionProvider provider, final byte marker) {
-        this(provider);
     }
 
     @Override

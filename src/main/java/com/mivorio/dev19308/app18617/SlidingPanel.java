@@ -58,10 +58,7 @@ public final class SlidingPanel extends FrameLayout {
             super(superState);
         }
 
-        /**
-         * The byte argument only selects this overload.
-         */
-        SavedState(final Parcel in, final byte marker) {
+        SavedState(final Parcel in) {
             super(in);
             shown = in.readInt() != 0;
         }
