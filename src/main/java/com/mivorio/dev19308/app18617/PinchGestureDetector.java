@@ -14,36 +14,33 @@ final class PinchGestureDetector extends TouchDetector {
     private CompatScaleDetector detector;
 
     public PinchGestureDetector(final Context context) {
-        new SimpleCompatScaleListener();
         SimpleCompatScaleListener pinchListener = new PinchScaleListener(this);
         detector = new CompatScaleDetector(context, pinchListener);
     }
 
+    @SuppressWarnings("deprecation")
     @Override
     public final boolean onTouchEvent(final MotionEvent ev) {
-        CompatScaleDetector _this = detector;
         int action = ev.getAction();
 
-        if (!_this.inProgress) {
-            // 5 is ACTION_POINTER_DOWN, and 261 is the same action for pointer index 1 (5 plus 1
-            // << 8).
-            if (action == 5 || action == 261) {
+        if (!detector.inProgress) {
+            if (action == MotionEvent.ACTION_POINTER_DOWN || action == MotionEvent.ACTION_POINTER_2_DOWN) {
                 if(ev.getPointerCount() >= 2) {
-                    Resources res = _this.context.getResources();
+                    Resources res = detector.context.getResources();
                     DisplayMetrics size = res.getDisplayMetrics();
                     // The band is edgeSlop wide on each side. For example, a 1080-pixel width with
                     // slop 20 gives a right limit of 1060.
-                    _this.rightSlopEdge = ((float)size.widthPixels - _this.edgeSlop);
-                    _this.bottomSlopEdge = ((float)size.heightPixels - _this.edgeSlop);
+                    detector.rightSlopEdge = size.widthPixels - detector.edgeSlop;
+                    detector.bottomSlopEdge = size.heightPixels - detector.edgeSlop;
                     // reset runs first so the fresh copy from MotionEvent.obtain becomes the
                     // baseline for later scale steps.
-                    _this.reset();
-                    _this.previousEvent = MotionEvent.obtain(ev);
-                    _this.timeDelta = 0L;
-                    _this.updateState(ev);
-                    float left = _this.edgeSlop;
-                    float right = _this.rightSlopEdge;
-                    float bottom = _this.bottomSlopEdge;
+                    detector.reset();
+                    detector.previousEvent = MotionEvent.obtain(ev);
+                    detector.timeDelta = 0L;
+                    detector.updateState(ev);
+                    float left = detector.edgeSlop;
+                    float right = detector.rightSlopEdge;
+                    float bottom = detector.bottomSlopEdge;
                     float rawx = ev.getRawX();
                     float rawy = ev.getRawY();
                     float x = CompatScaleDetector.secondRawX(ev);
@@ -63,29 +60,28 @@ final class PinchGestureDetector extends TouchDetector {
                     // If both pointers are in the band, there is no focus (-1). If only one is,
                     // focus goes to the other pointer. If neither is, the gesture starts at once.
                     if (outsideRaw && outside) {
-                        _this.focusX = -1.0F;
-                        _this.focusY = -1.0F;
-                        _this.sloppyGesture = true;
+                        detector.focusX = -1.0F;
+                        detector.focusY = -1.0F;
+                        detector.sloppyGesture = true;
                     } else if (outsideRaw) {
-                        _this.focusX = ev.getX(1);
-                        _this.focusY = ev.getY(1);
-                        _this.sloppyGesture = true;
+                        detector.focusX = ev.getX(1);
+                        detector.focusY = ev.getY(1);
+                        detector.sloppyGesture = true;
                     } else if (outside) {
-                        _this.focusX = ev.getX(0);
-                        _this.focusY = ev.getY(0);
-                        _this.sloppyGesture = true;
+                        detector.focusX = ev.getX(0);
+                        detector.focusY = ev.getY(0);
+                        detector.sloppyGesture = true;
                     } else {
-                        CompatScaleListener listener = _this.listener;
-                        _this.inProgress = true;
+                        detector.inProgress = true;
                     }
                 }
-            } else if (action == 2) {
+            } else if (action == MotionEvent.ACTION_MOVE) {
                 // On a move while sloppy, the band is tested again. Once both pointers are clear,
                 // the sloppy flag drops and the gesture starts.
-                if (_this.sloppyGesture) {
-                    float left = _this.edgeSlop;
-                    float right = _this.rightSlopEdge;
-                    float bottom = _this.bottomSlopEdge;
+                if (detector.sloppyGesture) {
+                    float left = detector.edgeSlop;
+                    float right = detector.rightSlopEdge;
+                    float bottom = detector.bottomSlopEdge;
                     float rawx = ev.getRawX();
                     float rawy = ev.getRawY();
                     float x = CompatScaleDetector.secondRawX(ev);
@@ -101,73 +97,64 @@ final class PinchGestureDetector extends TouchDetector {
                     }
 
                     if (outsideRaw && outside) {
-                        _this.focusX = -1.0F;
-                        _this.focusY = -1.0F;
+                        detector.focusX = -1.0F;
+                        detector.focusY = -1.0F;
                     } else if (outsideRaw) {
-                        _this.focusX = ev.getX(1);
-                        _this.focusY = ev.getY(1);
+                        detector.focusX = ev.getX(1);
+                        detector.focusY = ev.getY(1);
                     } else if (outside) {
-                        _this.focusX = ev.getX(0);
-                        _this.focusY = ev.getY(0);
+                        detector.focusX = ev.getX(0);
+                        detector.focusY = ev.getY(0);
                     } else {
-                        _this.sloppyGesture = false;
-                        CompatScaleListener listener = _this.listener;
-                        _this.inProgress = true;
+                        detector.sloppyGesture = false;
+                        detector.inProgress = true;
                     }
                 }
-            } else if (action == 6 || action == 262) {
-                if (_this.sloppyGesture) {
+            } else if (action == MotionEvent.ACTION_POINTER_UP || action == MotionEvent.ACTION_POINTER_2_UP) {
+                if (detector.sloppyGesture) {
                     // The lifted pointer's index sits in bits 8 to 15. Focus moves to whichever of
                     // the first two pointers remains.
-                    int upIndex = (action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> 8;
+                    int upIndex = (action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
                     int otherIndex = 0;
                     if (upIndex == 0) {
                         otherIndex = 1;
                     }
 
-                    _this.focusX = ev.getX(otherIndex);
-                    _this.focusY = ev.getY(otherIndex);
+                    detector.focusX = ev.getX(otherIndex);
+                    detector.focusY = ev.getY(otherIndex);
                 }
             }
         } else {
             switch (action) {
-                case 2:
-                    _this.updateState(ev);
+                case MotionEvent.ACTION_MOVE:
+                    detector.updateState(ev);
                     // A step is applied only if the pressure ratio is above 0.67; for example, 0.5
                     // / 0.8 = 0.625 is skipped. previousEvent is replaced only when the listener
                     // consumes the step, so rejected steps keep measuring from the last accepted
                     // event.
-                    if (_this.currentPressure / _this.previousPressure > 0.67F && _this.listener.onScale(_this)) {
-                        _this.previousEvent.recycle();
-                        _this.previousEvent = MotionEvent.obtain(ev);
+                    if (detector.currentPressure / detector.previousPressure > 0.67F && detector.listener.onScale(detector)) {
+                        detector.previousEvent.recycle();
+                        detector.previousEvent = MotionEvent.obtain(ev);
                     }
                     break;
-                // Action 3 is ACTION_CANCEL, which ends the gesture through reset.
-                case 3:
-                    if (!_this.sloppyGesture) {
-                        CompatScaleListener listener = _this.listener;
-                    }
-
-                    _this.reset();
+                // A cancel ends the gesture through reset.
+                case MotionEvent.ACTION_CANCEL:
+                    detector.reset();
                     break;
                 // Pointer up ends the gesture. Focus is moved to the remaining pointer before
                 // reset.
-                case 6:
-                case 262:
-                    _this.updateState(ev);
-                    int upIndex = (action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> 8;
+                case MotionEvent.ACTION_POINTER_UP:
+                case MotionEvent.ACTION_POINTER_2_UP:
+                    detector.updateState(ev);
+                    int upIndex = (action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
                     int otherIndex = 0;
                     if (upIndex == 0) {
                         otherIndex = 1;
                     }
 
-                    _this.focusX = ev.getX(otherIndex);
-                    _this.focusY = ev.getY(otherIndex);
-                    if (!_this.sloppyGesture) {
-                        CompatScaleListener listener = _this.listener;
-                    }
-
-                    _this.reset();
+                    detector.focusX = ev.getX(otherIndex);
+                    detector.focusY = ev.getY(otherIndex);
+                    detector.reset();
             }
         }
         // Always returns true so the view keeps receiving the rest of the event stream.

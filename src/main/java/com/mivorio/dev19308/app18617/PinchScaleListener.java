@@ -12,8 +12,6 @@ final class PinchScaleListener extends SimpleCompatScaleListener {
     public final boolean onScale(final CompatScaleDetector detector) {
         // owner.listener must be set, or the onZoom call below throws.
         ZoomListener listener = owner.listener;
-        detector.currentSpan();
-        detector.previousSpan();
         // -1 marks the factor as not yet computed. It is then filled from the span ratio; for
         // example, 300 / 200 gives 1.5.
         if (detector.scaleFactor == -1.0F) {
