@@ -20,12 +20,11 @@ public final class ActivityLauncher {
         String className = context.getPackageName() + '.' + name;
 
         try {
-            Class<Activity> activityClass = android.app.Activity.class;
             // A name with no matching class ends in the ClassNotFoundException handler, which
             // logs it, and nothing is launched.
             Class replacementClass = Class.forName(className);
 
-            if (activityClass.isAssignableFrom(replacementClass)) {
+            if (Activity.class.isAssignableFrom(replacementClass)) {
                 // Class extends Activity so launch it directly.
                 Intent intent = new Intent(context, replacementClass);
                 // If the activity is already in the task, the activities above it are finished

@@ -13,6 +13,6 @@ public final class Easing {
 	public static float easeOutCubic(float time, float changeInValue, float totalTime) {
 		// With time 5 and totalTime 10: (0.5 - 1)^3 + 1 = 0.875 of changeInValue; a totalTime of 0
 		// yields NaN or infinity.
-		return changeInValue * ((time / totalTime - 1) * (time / totalTime - 1) * (time / totalTime - 1) + 1) + 0;
+		return changeInValue * ((time / totalTime - 1) * (time / totalTime - 1) * (time / totalTime - 1) + 1);
 	}
 }

@@ -41,10 +41,8 @@ public final class FeedEntry {
         this.resolver = resolver;
         entryId = id;
         this.fromCache = cached;
-        fetchedDate = "";
         // This must be set before reset, because reset copies it into pubDate as the default date.
         fetchedDate = DateHelper.currentDate();
-        String str = "Setting mFetchedDate: " + fetchedDate;
         reset();
         // feedBase and channelImage are feed-level values, so reset leaves them alone and they
         // carry over between entries.
@@ -110,9 +108,6 @@ public final class FeedEntry {
                 }
             }
             mediaLink = mediaLink.replaceAll("\0", "");
-
-            String str = "RSSFeed.Entries.MEDIA_LINK: " + mediaLink;
-
         } else if (field == "description") {
             // Repeated chunks are joined with one space. For example, "a" then "b" gives "a b".
             if (!description.equals("")) {

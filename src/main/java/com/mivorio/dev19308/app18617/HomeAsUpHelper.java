@@ -15,7 +15,6 @@ public final class HomeAsUpHelper {
      */
     public final boolean shouldUseHomeAsUp(final Activity activity, final String strIndicatorStyle) {
         if (!checked) {
-            String str = "shouldUseHomeAsUp called from " + activity;
             homeAsUp = !"none".equals(strIndicatorStyle) || NavigationHelper.parentOf(activity) != null;
             checked = true;
         }

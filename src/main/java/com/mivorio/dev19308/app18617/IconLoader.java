@@ -29,14 +29,12 @@ public final class IconLoader {
         cache = c;
         pendingRequests = new ArrayList();
 
-        Context ourContext = context;
-
         iconArrayId = R.array.activity_000_icons;
 
         // Context and typed array are held weakly, so either may vanish; the runnable rebuilds the
         // array when needed.
-        contextRef = new WeakReference(ourContext);
-        Resources res = ourContext.getResources();
+        contextRef = new WeakReference(context);
+        Resources res = context.getResources();
 
         if (res != null) {
             arrayRef =

@@ -31,8 +31,6 @@ final class LinkTagHandler extends TagHandler {
                 break;
             case 2:
                 href = value;
-                String str;
-                str = " Thumbnail link href: " + href;
 
                 // An image type with rel "enclosure" makes href both the media link and the
                 // thumbnail.
@@ -40,7 +38,6 @@ final class LinkTagHandler extends TagHandler {
                     if (type.indexOf("image") != -1) {
                         if (rel != null) {
                             if (rel.equals("enclosure")) {
-                                str = "Media: " + href;
                                 entry.setField("media_link", href);
                                 entry.setField("thumb", href);
                             }
@@ -52,7 +49,6 @@ final class LinkTagHandler extends TagHandler {
                 if (type != null && !type.equals("text/html")) {
                     break;
                 }
-                str = "href time rel: " + rel + " Value is: " + value;
                 if (rel != null) {
                     if (!rel.equals("self") && !rel.equals("alternate")) {
                         break;

@@ -26,8 +26,7 @@ public final class RssContentPagerAdapter extends CursorPagerAdapter {
         String title = c.getString(c.getColumnIndexOrThrow("title"));
         String link = c.getString(c.getColumnIndexOrThrow("link"));
         final String body = RSSClassicContentActivity.getEntryContent(c);
-        String timestampString = "";
-        timestampString = c.getString(c.getColumnIndexOrThrow("pubdate"));
+        String timestampString = c.getString(c.getColumnIndexOrThrow("pubdate"));
         // A null, empty or unparseable pubdate gives an empty string, never null. Otherwise the
         // text is the elapsed time from now at fragment creation, and it is not updated later.
         if (timestampString != null && !timestampString.equals("")) {

@@ -147,11 +147,9 @@ public final class RssEntryCursorAdapter extends CursorAdapter {
             final ViewHolder holder = (ViewHolder) view.getTag();
             if (holder != null) {
 
-                if (holder != null) {
-                    // The entry id is kept so onContentChanged can find this row's entry after a
-                    // requery.
-                    holder.entryId = cursor.getInt(idColumn);
-                }
+                // The entry id is kept so onContentChanged can find this row's entry after a
+                // requery.
+                holder.entryId = cursor.getInt(idColumn);
 
                 // Display thumbnails if enabled
                 if (this.showThumbnails && holder.thumbnailView != null) {
@@ -282,7 +280,6 @@ public final class RssEntryCursorAdapter extends CursorAdapter {
         // attachToRoot is false because ListView adds the row itself.
         final View view = this.inflater.inflate(layoutResId, parent, false);
 
-        String logTxt = "createNewView: " + view;
         if (view != null) {
             final ViewHolder holder = new ViewHolder();
             holder.titleView = (TextView) view.findViewById(titleViewId);
@@ -370,12 +367,9 @@ public final class RssEntryCursorAdapter extends CursorAdapter {
                 while (true) {
                     if (c.getInt(idColumn) == itemPosition) {
                         if (position != currentFirstVisibleItem) {
-
-                            final int offset = currentFirstVisibleItem;
-
                             // Shifts by how far the entry moved. For example, with first visible
                             // position 4, saved row 3 and new row 5, it selects 5 - 3 + 4 = 6.
-                            firstVisibleItem = position - offset + this.listView.getFirstVisiblePosition();
+                            firstVisibleItem = position - currentFirstVisibleItem + this.listView.getFirstVisiblePosition();
                             final View firstVisibleItemView = this.listView.getChildAt(0);
                             int vTop = 0;
                             if (firstVisibleItemView != null) {

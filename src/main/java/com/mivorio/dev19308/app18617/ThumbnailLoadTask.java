@@ -63,7 +63,7 @@ final class ThumbnailLoadTask extends AsyncTask<Uri, Void, Bitmap> {
             final ImageView imgView = imageViewRef.get();
             // The tag check drops results for views rebound since, because each bind clears or
             // replaces the tag.
-            if (imgView != null && this == (ThumbnailLoadTask) imgView.getTag()) {
+            if (imgView != null && this == imgView.getTag()) {
                 if (bitmap != null) {
                     imgView.setImageBitmap(bitmap);
                 } else {
