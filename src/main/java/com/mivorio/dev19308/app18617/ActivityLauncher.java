@@ -22,7 +22,7 @@ public final class ActivityLauncher {
         try {
             // A name with no matching class ends in the ClassNotFoundException handler, which
             // logs it, and nothing is launched.
-            Class replacementClass = Class.forName(className);
+            Class<?> replacementClass = Class.forName(className);
 
             if (Activity.class.isAssignableFrom(replacementClass)) {
                 // Class extends Activity so launch it directly.

@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * A playable item; a new or unparcelled one is Stopped.
  */
 final class AudioItem implements Parcelable {
-    public static final Parcelable.Creator CREATOR = new AudioItemCreator();
+    public static final Parcelable.Creator<AudioItem> CREATOR = new AudioItemCreator();
 
     PlaybackState state = PlaybackState.Stopped;
 

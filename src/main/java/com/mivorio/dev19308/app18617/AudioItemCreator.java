@@ -6,14 +6,14 @@ import android.os.Parcelable;
 /**
  * Ignores the parcel contents, so every item starts in its default state.
  */
-final class AudioItemCreator implements Parcelable.Creator {
+final class AudioItemCreator implements Parcelable.Creator<AudioItem> {
     @Override
-    public final Object createFromParcel(Parcel in) {
+    public final AudioItem createFromParcel(Parcel in) {
         return new AudioItem();
     }
 
     @Override
-    public final Object[] newArray(int size) {
+    public final AudioItem[] newArray(int size) {
         // The returned array holds only nulls.
         return new AudioItem[size];
     }

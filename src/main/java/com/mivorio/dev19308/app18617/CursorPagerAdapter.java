@@ -18,7 +18,7 @@ public abstract class CursorPagerAdapter extends FragmentPagerAdapter {
     protected Context context;
     protected Cursor cursor;
     protected boolean cursorValid;
-    protected HashMap fragmentKeys = new HashMap();
+    protected HashMap<Object, Integer> fragmentKeys = new HashMap<Object, Integer>();
     protected int idColumn;
     protected SparseIntArray positionIds;
 
@@ -80,7 +80,7 @@ public abstract class CursorPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getItemPosition(Object object) {
-        Integer id = (Integer) fragmentKeys.get(object);
+        Integer id = fragmentKeys.get(object);
 
         // An unknown fragment or a missing positionIds gives POSITION_NONE, so the pager rebuilds
         // that page.

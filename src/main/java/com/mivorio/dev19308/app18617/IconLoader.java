@@ -19,26 +19,26 @@ public final class IconLoader {
     final Handler mainHandler = new Handler();
     final IconLoaderRunnable loaderRunnable = new IconLoaderRunnable(this);
     final IconCache cache;
-    final ArrayList pendingRequests;
-    WeakReference contextRef = null;
-    WeakReference arrayRef = null;
+    final ArrayList<IconRequest> pendingRequests;
+    WeakReference<Context> contextRef = null;
+    WeakReference<TypedArray> arrayRef = null;
     private int iconArrayId = 0;
     Thread loaderThread = new Thread(loaderRunnable);
 
     IconLoader(IconCache c, Context context) {
         cache = c;
-        pendingRequests = new ArrayList();
+        pendingRequests = new ArrayList<IconRequest>();
 
         iconArrayId = R.array.activity_000_icons;
 
         // Context and typed array are held weakly, so either may vanish; the runnable rebuilds the
         // array when needed.
-        contextRef = new WeakReference(context);
+        contextRef = new WeakReference<Context>(context);
         Resources res = context.getResources();
 
         if (res != null) {
             arrayRef =
-                    new WeakReference(res.obtainTypedArray(R.array.activity_000_icons));
+                    new WeakReference<TypedArray>(res.obtainTypedArray(R.array.activity_000_icons));
         }
     }
 
@@ -47,7 +47,7 @@ public final class IconLoader {
      */
     public final void recycleArray() {
         if (arrayRef != null) {
-            TypedArray objArray = (TypedArray) arrayRef.get();
+            TypedArray objArray = arrayRef.get();
 
             if (objArray != null) {
                 objArray.recycle();
@@ -61,7 +61,7 @@ public final class IconLoader {
 
         if (res != null) {
             arrayRef =
-                    new WeakReference(res.obtainTypedArray(iconArrayId));
+                    new WeakReference<TypedArray>(res.obtainTypedArray(iconArrayId));
         }
     }
 

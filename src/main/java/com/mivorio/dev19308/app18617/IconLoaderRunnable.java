@@ -22,7 +22,7 @@ final class IconLoaderRunnable implements Runnable {
             // Drains the queue front first, so requests are served in the order they were added.
             while (owner.pendingRequests.size() > 0) {
                 // Get top request from the request list
-                request = (IconRequest) owner.pendingRequests.remove(0);
+                request = owner.pendingRequests.remove(0);
                 // If the request is valid...
                 if (request != null) {
                     // If the icon we're requesting is already in the cache
@@ -44,10 +44,10 @@ final class IconLoaderRunnable implements Runnable {
 
                         // ...so, if we have any references, convert to strong...
                         if (owner.contextRef != null) {
-                            context = (Context) owner.contextRef.get();
+                            context = owner.contextRef.get();
                         }
                         if (owner.arrayRef != null) {
-                            objArray = (TypedArray) owner.arrayRef.get();
+                            objArray = owner.arrayRef.get();
                         }
 
                         // A collected array is rebuilt from the context; with no context the
@@ -58,7 +58,7 @@ final class IconLoaderRunnable implements Runnable {
 
                             // ...and so now, try again to get our weak ref...
                             if (owner.arrayRef != null) {
-                                objArray = (TypedArray) owner.arrayRef.get();
+                                objArray = owner.arrayRef.get();
                             }
                         }
 

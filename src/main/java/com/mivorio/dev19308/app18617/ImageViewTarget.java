@@ -9,18 +9,18 @@ import java.lang.ref.SoftReference;
  * Delivers a loaded drawable to an ImageView, but only if the view still waits for this request.
  */
 public final class ImageViewTarget implements DrawableCallback {
-    private final SoftReference viewRef;
+    private final SoftReference<ImageView> viewRef;
     private final int requestId;
 
     public ImageViewTarget(ImageView view, int requestId) {
         // A soft reference lets the view be collected while a load is still pending.
-        viewRef = new SoftReference(view);
+        viewRef = new SoftReference<ImageView>(view);
         this.requestId = requestId;
     }
 
     @Override
     public final void onDrawableLoaded(Drawable drawable) {
-        ImageView view = (ImageView) viewRef.get();
+        ImageView view = viewRef.get();
         if (view != null) {
             Object id = view.getTag();
             // A view reused for another request carries a different tag, so a late drawable is

@@ -16,12 +16,12 @@ import java.lang.ref.WeakReference;
  * becomes "42".
  */
 public final class LruIconCache implements IconCache {
-    private WeakReference contextRef = null;
+    private WeakReference<Context> contextRef = null;
     private final LruCache lruCache;
 
     public LruIconCache(Context ctx) {
         lruCache = new LruCache(ctx);
-        contextRef = new WeakReference(ctx);
+        contextRef = new WeakReference<Context>(ctx);
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class LruIconCache implements IconCache {
         Resources res = null;
 
         if (contextRef != null) {
-            context = (Context) contextRef.get();
+            context = contextRef.get();
 
             if (context != null) {
                 res = context.getResources();

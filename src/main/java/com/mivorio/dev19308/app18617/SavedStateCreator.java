@@ -6,15 +6,15 @@ import android.os.Parcelable;
 /**
  * Rebuilds SlidingPanel.SavedState from a Parcel.
  */
-final class SavedStateCreator implements Parcelable.Creator {
+final class SavedStateCreator implements Parcelable.Creator<SlidingPanel.SavedState> {
 
     @Override
-    public final Object createFromParcel(final Parcel in) {
+    public final SlidingPanel.SavedState createFromParcel(final Parcel in) {
         return new SlidingPanel.SavedState(in);
     }
 
     @Override
-    public final Object[] newArray(final int size) {
+    public final SlidingPanel.SavedState[] newArray(final int size) {
         return new SlidingPanel.SavedState[size];
     }
 }

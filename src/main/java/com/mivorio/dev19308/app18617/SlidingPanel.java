@@ -51,7 +51,7 @@ public final class SlidingPanel extends FrameLayout {
      * Whether the panel was shown.
      */
     static final class SavedState extends BaseSavedState {
-        public static final Parcelable.Creator CREATOR = new SavedStateCreator();
+        public static final Parcelable.Creator<SavedState> CREATOR = new SavedStateCreator();
         boolean shown;
 
         SavedState(final Parcelable superState) {

@@ -157,7 +157,7 @@ public class HelpersTest {
         final Parcel parcel = Parcel.obtain();
         parcel.writeInt(PlaybackState.Playing.ordinal());
         parcel.setDataPosition(0);
-        assertEquals(PlaybackState.Stopped, ((AudioItem) AudioItem.CREATOR.createFromParcel(parcel)).state);
+        assertEquals(PlaybackState.Stopped, AudioItem.CREATOR.createFromParcel(parcel).state);
         assertEquals(3, AudioItem.CREATOR.newArray(3).length);
     }
 

@@ -168,7 +168,7 @@ public class WidgetsTest {
         panel.onSaveInstanceState().writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
         final SlidingPanel restored = new SlidingPanel(activity, null);
-        restored.onRestoreInstanceState((SlidingPanel.SavedState) SlidingPanel.SavedState.CREATOR.createFromParcel(parcel));
+        restored.onRestoreInstanceState(SlidingPanel.SavedState.CREATOR.createFromParcel(parcel));
         assertEquals(View.GONE, restored.getVisibility());
     }
 }
