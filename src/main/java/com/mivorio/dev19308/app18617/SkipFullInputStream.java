@@ -15,19 +15,19 @@ final class SkipFullInputStream extends FilterInputStream {
      */
     @Override
     public final long skip(final long n) throws IOException {
-        long m = 0L;
-        while (m < n) {
-            long _m = in.skip(n - m);
+        long total = 0L;
+        while (total < n) {
+            long skipped = in.skip(n - total);
 
             // grab byte by byte if you can't skip anymore
-            if (_m == 0L)
+            if (skipped == 0L)
                 if(read() < 0){
                     break;
                 }else {
-                    _m = 1;
+                    skipped = 1;
                 }
-            m += _m;
+            total += skipped;
         }
-        return m;
+        return total;
     }
 }

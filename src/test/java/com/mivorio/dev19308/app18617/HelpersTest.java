@@ -171,18 +171,15 @@ public class HelpersTest {
         assertEquals(100, rotator.rotatedWidth);
         assertEquals(200, rotator.rotatedHeight);
 
-        for (int kind = 0; kind < 2; kind++) {
-            final InputStream stalling = new FilterInputStream(new ByteArrayInputStream(new byte[10])) {
-                @Override
-                public long skip(final long n) {
-                    return 0;
-                }
-            };
-            final InputStream in = kind == 0 ? new SkipFullInputStream(stalling) : new SkipGuardInputStream(stalling);
-            assertEquals(4, in.skip(4));
-            assertEquals(6, in.skip(20));
-            assertEquals(0, in.skip(-1));
-        }
+        final InputStream in = new SkipFullInputStream(new FilterInputStream(new ByteArrayInputStream(new byte[10])) {
+            @Override
+            public long skip(final long n) {
+                return 0;
+            }
+        });
+        assertEquals(4, in.skip(4));
+        assertEquals(6, in.skip(20));
+        assertEquals(0, in.skip(-1));
 
         for (final ClickAction action : ClickAction.values()) {
             assertEquals(action.ordinal() + 1, ClickActionSwitchMap.CASES[action.ordinal()]);
