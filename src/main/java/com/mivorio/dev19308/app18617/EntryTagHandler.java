@@ -11,8 +11,8 @@ final class EntryTagHandler extends TagHandler {
 
     final FeedParser outer;
 
-    EntryTagHandler(final FeedParser outer, final TagParser context_, final String tagName, final String... parentTags) {
-        super(context_, tagName, parentTags);
+    EntryTagHandler(final FeedParser outer, final TagParser parser, final String tagName, final String... parentTags) {
+        super(parser, tagName, parentTags);
         this.outer = outer;
     }
 

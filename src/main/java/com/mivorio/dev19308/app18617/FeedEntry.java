@@ -184,15 +184,15 @@ public final class FeedEntry {
      * Returns false when a thumbnail is already set. Otherwise it takes the src of the first img
      * in the HTML and returns true only if that src is non-empty.
      */
-    final boolean findThumbnail(final String description_) {
+    final boolean findThumbnail(final String html) {
         if (thumb != null && !thumb.equals("")) {
             return false;
         }
 
-        Document doc = Jsoup.parse(description_);
+        Document doc = Jsoup.parse(html);
         // A fragment parse is tried only when the full parse returns null.
         if (doc == null) {
-            doc = Jsoup.parseBodyFragment(description_);
+            doc = Jsoup.parseBodyFragment(html);
         }
 
         if (doc != null) {

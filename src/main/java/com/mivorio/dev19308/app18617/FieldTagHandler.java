@@ -12,8 +12,8 @@ final class FieldTagHandler extends TagHandler {
     final FeedParser outer;
     private final String field;
 
-    FieldTagHandler(final FeedParser outer, final String field, final TagParser context_, final String tagName, final String... parentTags) {
-        super(context_, tagName, parentTags);
+    FieldTagHandler(final FeedParser outer, final String field, final TagParser parser, final String tagName, final String... parentTags) {
+        super(parser, tagName, parentTags);
         this.outer = outer;
         this.field = field;
     }

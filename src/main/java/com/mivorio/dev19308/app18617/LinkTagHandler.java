@@ -14,8 +14,8 @@ final class LinkTagHandler extends TagHandler {
     private String href = "";
     final FeedParser outer;
 
-    LinkTagHandler(final FeedParser outer, final TagParser context_, final String tagName, final String... parentTags) {
-        super(context_, tagName, parentTags);
+    LinkTagHandler(final FeedParser outer, final TagParser parser, final String tagName, final String... parentTags) {
+        super(parser, tagName, parentTags);
         this.outer = outer;
     }
 

@@ -328,11 +328,11 @@ public final class RssEntryCursorAdapter extends CursorAdapter {
 
         // Keeps the entry that was at the top of the list at the top after the requery, matched by
         // entry id rather than position. -1 means no entry was found.
-        int itemPosition = -1;
+        int firstEntryId = -1;
 
         // Locate the current firstVisibleItem
         int firstVisibleItem = 0;
-        int currentFirstVisibleItem = itemPosition;
+        int currentFirstVisibleItem = -1;
         if (this.listView != null) {
             firstVisibleItem = this.listView.getFirstVisiblePosition();
             if (this.hasHeader) {
@@ -348,7 +348,7 @@ public final class RssEntryCursorAdapter extends CursorAdapter {
                     currentFirstVisibleItem = firstVisibleItem;
                     ViewHolder currentItem = (ViewHolder) currentFirstVisibleItemView.getTag();
                     if (currentItem != null) {
-                        itemPosition = currentItem.entryId;
+                        firstEntryId = currentItem.entryId;
                     }
                 }
             }
@@ -358,14 +358,14 @@ public final class RssEntryCursorAdapter extends CursorAdapter {
         super.onContentChanged();
 
         // Locate the first visibly item position in the new list and scroll to that
-        if (itemPosition != -1 && this.listView != null) {
+        if (firstEntryId != -1 && this.listView != null) {
             // This cursor is the requeried one from super.onContentChanged, so the id must be
             // captured before that call. No match leaves the scroll as it is.
             Cursor c = getCursor();
             if (c != null && !c.isClosed() && c.moveToFirst()) {
                 int position = 0;
                 while (true) {
-                    if (c.getInt(idColumn) == itemPosition) {
+                    if (c.getInt(idColumn) == firstEntryId) {
                         if (position != currentFirstVisibleItem) {
                             // Shifts by how far the entry moved. For example, with first visible
                             // position 4, saved row 3 and new row 5, it selects 5 - 3 + 4 = 6.

@@ -10,8 +10,8 @@ final class ThumbAltTagHandler extends TagHandler {
 
     final FeedParser outer;
 
-    ThumbAltTagHandler(final FeedParser outer, final TagParser context_, final String tagName, final String... parentTags) {
-        super(context_, tagName, parentTags);
+    ThumbAltTagHandler(final FeedParser outer, final TagParser parser, final String tagName, final String... parentTags) {
+        super(parser, tagName, parentTags);
         this.outer = outer;
     }
 

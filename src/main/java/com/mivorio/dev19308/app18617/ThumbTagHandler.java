@@ -11,8 +11,8 @@ final class ThumbTagHandler extends TagHandler {
 
     final FeedParser outer;
 
-    ThumbTagHandler(final FeedParser outer, final TagParser context_, final String tagName, final String... parentTags) {
-        super(context_, tagName, parentTags);
+    ThumbTagHandler(final FeedParser outer, final TagParser parser, final String tagName, final String... parentTags) {
+        super(parser, tagName, parentTags);
         this.outer = outer;
     }
 
